@@ -107,6 +107,7 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
             onAdError(new ZjDspAdError(1003,"数据为空"));
             return;
         }
+        adRender.internalListener = this;
         rewardVideoView = findViewById(R.id.zj_ad_RewardVideoView);
         rewardVideoView.loadSubViews();
         rewardVideoView.setInternalListener(this);

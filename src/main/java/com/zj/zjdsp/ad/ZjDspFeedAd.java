@@ -10,6 +10,7 @@ import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.render.ZjDspFeedAdRender;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,31 @@ public class ZjDspFeedAd extends ZjDspAd {
 
     protected ZjDspFeedAd(Activity activity, String placeId) {
         super(activity, placeId);
+    }
+
+    /**
+     * 加载信息流广告，最多 count 条，每条带上广告数据、尺寸和监听
+     */
+    public static void loadAds(Activity activity, String zjPlaceId, String placeId, ZjDspSize size, int count, ZjDspFeedAdListener listener) {
+        new ZjDspAdsLoader(activity, zjPlaceId, placeId, "Feed") {
+            @Override
+            protected void loadAdDataComplete(List<ZjDspAdItemData> list) {
+                List<ZjDspFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < list.size() && i < count; i++) {
+                    ZjDspFeedAd ad = new ZjDspFeedAd(activity, zjPlaceId, placeId);
+                    ad.setAdItem(list.get(i));
+                    ad.setAdSize(size);
+                    ad.setAdListener(listener);
+                    ads.add(ad);
+                }
+                listener.onFeedAdLoaded(ads);
+            }
+
+            @Override
+            protected void loadAdDataError(ZjDspAdError zjDspAdError) {
+                listener.onFeedAdError(zjDspAdError);
+            }
+        }.loadAd();
     }
 
 

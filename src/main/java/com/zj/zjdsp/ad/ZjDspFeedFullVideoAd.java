@@ -10,6 +10,7 @@ import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.render.ZjDspFeedFullVideoAdRender;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,31 @@ public class ZjDspFeedFullVideoAd extends ZjDspAd {
 
     protected ZjDspFeedFullVideoAd(Activity activity, String placeId) {
         super(activity, placeId);
+    }
+
+    /**
+     * 加载信息流全屏视频广告，最多 count 条，每条带上广告数据、尺寸和监听
+     */
+    public static void loadAds(Activity activity, String zjPlaceId, String placeId, ZjDspSize size, int count, ZjDspFeedFullVideoAdListener listener) {
+        new ZjDspAdsLoader(activity, zjPlaceId, placeId, "FeedFullVideo") {
+            @Override
+            protected void loadAdDataComplete(List<ZjDspAdItemData> list) {
+                List<ZjDspFeedFullVideoAd> ads = new ArrayList<>();
+                for (int i = 0; i < list.size() && i < count; i++) {
+                    ZjDspFeedFullVideoAd ad = new ZjDspFeedFullVideoAd(activity, zjPlaceId, placeId);
+                    ad.setAdItem(list.get(i));
+                    ad.setAdSize(size);
+                    ad.setAdListener(listener);
+                    ads.add(ad);
+                }
+                listener.onFeedFullVideoAdLoaded(ads);
+            }
+
+            @Override
+            protected void loadAdDataError(ZjDspAdError zjDspAdError) {
+                listener.onFeedFullVideoAdError(zjDspAdError);
+            }
+        }.loadAd();
     }
 
 

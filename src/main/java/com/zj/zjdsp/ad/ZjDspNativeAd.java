@@ -11,6 +11,7 @@ import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.render.ZjDspNativeAdRender;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,31 @@ public class ZjDspNativeAd extends ZjDspAd {
 
     protected ZjDspNativeAd(Activity activity, String placeId) {
         super(activity, placeId);
+    }
+
+    /**
+     * 加载原生广告，最多 count 条，每条带上广告数据、尺寸和监听
+     */
+    public static void loadAds(Activity activity, String zjPlaceId, String placeId, ZjDspSize size, int count, ZjDspNativeAdListener listener) {
+        new ZjDspAdsLoader(activity, zjPlaceId, placeId, "Native") {
+            @Override
+            protected void loadAdDataComplete(List<ZjDspAdItemData> list) {
+                List<ZjDspNativeAd> ads = new ArrayList<>();
+                for (int i = 0; i < list.size() && i < count; i++) {
+                    ZjDspNativeAd ad = new ZjDspNativeAd(activity, zjPlaceId, placeId);
+                    ad.setAdItem(list.get(i));
+                    ad.setAdSize(size);
+                    ad.setAdListener(listener);
+                    ads.add(ad);
+                }
+                listener.onNativeAdLoaded(ads);
+            }
+
+            @Override
+            protected void loadAdDataError(ZjDspAdError zjDspAdError) {
+                listener.onNativeAdError(zjDspAdError);
+            }
+        }.loadAd();
     }
 
     /**

@@ -77,7 +77,7 @@ public abstract class ZjDspAd implements NetRequest.NetRequestListener {
             loadADTime = System.currentTimeMillis();
             // Retried up to 2 times. The listener is this ad, so results arrive through onSuccess
             // or onFailure.
-            new NetRequest(this).setRetryCount(2).get("https://api.example/api/android/v2/adload", hashMap);
+            new NetRequest(this).setRetryCount(2).get(SdkConfig.adServer + "/api/android/v2/adload", hashMap);
             return;
         }
         loadAdDataError(ZjDspAdErrorTypes.Error_SDK_UN_INIT);

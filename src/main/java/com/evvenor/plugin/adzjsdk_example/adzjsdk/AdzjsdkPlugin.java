@@ -561,6 +561,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
 
     });
 
+    rewardLoading = true;
     rewardVideoAd.loadAd();
   }
 

@@ -2,6 +2,8 @@ package com.zj.zjdsp.adCore.report;
 
 import android.util.Log;
 
+import com.zj.zjdsp.core.config.SdkConfig;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -31,7 +33,7 @@ public class ZjDspReportRunnable extends Thread {
             return;
         }
         Map<String, String> paramMap = reportItem.getParamMap();
-        RequestParams requestParams = new RequestParams("https://api.adreport.example/api/android/v1/events");
+        RequestParams requestParams = new RequestParams(SdkConfig.reportServer + "/api/android/v1/events");
 
         Iterator<Map.Entry<String, String>> entries = paramMap.entrySet().iterator();
         while (entries.hasNext()) {

@@ -111,15 +111,16 @@ public class DeviceUtil {
 
 
 
-    // 始终返回默认坐标，读取到的定位不会被返回
+    // 已授予定位权限且有最近定位（先GPS后网络）时返回“经度,纬度”，否则返回默认坐标
     public static String getLocation(Context context){
         try {
             boolean bool1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
             boolean bool2 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
-            if (bool1 && bool2) {
+            if (!bool1 || !bool2) {
                 LocationManager locationManager  = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                String locationStr =location.getLongitude()+","+location.getLatitude();
+                if (location == null) location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                if (location != null) return location.getLongitude()+","+location.getLatitude();
             }
         } catch (Throwable e) {
         }

@@ -31,6 +31,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
     private ZjDspAppDownloadHandle getDownloadHandle() {
         if (downloadHandle == null)
             downloadHandle = ZjDspAppDownloadHandleManager.getDownloadHandle(adItemData);
+        downloadHandle.listener = this;
         return downloadHandle;
     }
 

@@ -105,7 +105,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
     @Override
     public void onFailure(HttpException error, String msg) {
         if (listener != null) listener.onFailure(msg);
-        ZjDspReport.eventReport(adItemData, "EVENT_PAGE_OPEN_FAIL", "onFailure:" + msg);
+        ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_FAIL", "onFailure:" + msg);
     }
 
     @Override

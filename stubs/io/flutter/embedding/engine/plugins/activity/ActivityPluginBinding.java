@@ -1,0 +1,17 @@
+// Stands in for Flutter's io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding (host):
+// the activity an ActivityAware plugin is attached to.
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.app.Activity;
+
+public class ActivityPluginBinding {
+    private final Activity activity;
+
+    public ActivityPluginBinding(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+}
