@@ -18,7 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -37,6 +40,9 @@ public final class AdServer {
         ads = new JSONObject(data.replace("{base}", baseUrl()));
     }
 
+    /** Every line printed so far: events and tracking hits received. */
+    public final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+
     /** Starts on 127.0.0.1 at the port (0: a free one). */
     public static AdServer start(int port) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -44,12 +50,18 @@ public final class AdServer {
         http.createContext("/api/android/v2/adload", handler(ad::adload));
         http.createContext("/api/android/v1/events", handler(ad::event));
         http.createContext("/notice/", handler(ex -> {
-            System.out.println("notice " + ex.getRequestURI());
+            ad.print("notice " + ex.getRequestURI());
             send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
         }));
         http.createContext("/files/", handler(AdServer::file));
         http.start();
         return ad;
+    }
+
+    /** Prints what the server received, and keeps it in heard. */
+    private void print(String line) {
+        heard.add(line);
+        System.out.println(line);
     }
 
     public String baseUrl() {
@@ -96,7 +108,7 @@ public final class AdServer {
     private void event(HttpExchange exchange) throws Exception {
         Map<String, String> body = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String sign = body.getOrDefault("sign", "");
-        System.out.println("event " + body.get("event") + " ad=" + body.get("zj_ad_id") + " trade="
+        print("event " + body.get("event") + " ad=" + body.get("zj_ad_id") + " trade="
                 + body.get("trade_id") + " sign=" + sign.substring(0, Math.min(8, sign.length())));
         sendJson(exchange, new JSONObject().put("code", 200).put("msg", "ok"));
     }
