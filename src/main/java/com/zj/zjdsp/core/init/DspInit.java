@@ -39,6 +39,7 @@ public class DspInit  implements NetRequest.NetRequestListener {
     public void init(Context context, String appId){
         SdkConfig.context=context;
         SdkConfig.appId=appId;
+        this.appId=appId;
         x.Ext.init((Application) SdkConfig.context);
         SdkConfig.load(context);
         ZjDspActivityLifecycle.registerActivityLifecycleCallbacks((Application) context);
@@ -48,6 +49,7 @@ public class DspInit  implements NetRequest.NetRequestListener {
     public void init(Context context ,String zjAppId, String zjVer,String sspAppId){
         SdkConfig.context=context;
         SdkConfig.appId=sspAppId;
+        this.appId=sspAppId;
         SdkConfig.zjAppId=zjAppId;
         SdkConfig.zjVer=zjVer;
         x.Ext.init((Application) SdkConfig.context);

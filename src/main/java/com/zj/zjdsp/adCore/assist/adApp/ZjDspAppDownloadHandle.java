@@ -104,6 +104,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        _isDownloading = false; // the next click tries again
         if (listener != null) listener.onFailure(msg);
         ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_FAIL", "onFailure:" + msg);
     }
