@@ -95,6 +95,7 @@ public class AppStart {
         if (line.has("view")) {
             PlatformView view = engine().getPlatformViewRegistry().createView(line.getString("view"), line.getInt("id"), args);
             ((ViewGroup) top.findViewById(android.R.id.content)).addView(view.getView());
+            settle(2000);
             print("view " + line.getInt("id") + " shows " + describe(view.getView()));
         } else if (line.has("call")) {
             String channel = line.optString("channel", "flutter_adzj_plugin/method");

@@ -2,42 +2,25 @@ package com.evvenor.plugin.adzjsdk_example.adzjsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjSplashAd;
 import com.zj.zjsdk.ad.ZjSplashAdListener;
 
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.platform.PlatformView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A splash ad in a platform view. Its events go to Dart on flutter_adzj_plugin/splash_<id>.
  */
-public class SplashView implements PlatformView, ZjSplashAdListener {
+public class SplashView extends AdView implements ZjSplashAdListener {
 
-  private final MethodChannel channel;
-  private FrameLayout frameLayout;
   private ZjSplashAd splashAd;
 
   public SplashView(Context context, Activity activity, BinaryMessenger messenger, int id, String adId) {
-    channel = new MethodChannel(messenger, "flutter_adzj_plugin/splash_" + id);
-    frameLayout = new FrameLayout(context);
+    super(context, messenger, "flutter_adzj_plugin/splash_" + id, 0, 0);
     // Permissions are the splash activity's business; the view only fetches and shows.
     splashAd = new ZjSplashAd(activity, this, adId, 3);
     splashAd.fetchAndShowIn(frameLayout);
-  }
-
-  private void send(String method, Object args) {
-    // Events that come after dispose are dropped.
-    if (splashAd != null) {
-      channel.invokeMethod(method, args);
-    }
   }
 
   @Override
@@ -72,21 +55,12 @@ public class SplashView implements PlatformView, ZjSplashAdListener {
 
   @Override
   public void onZjAdError(ZjAdError error) {
-    Map<String, Object> args = new HashMap<>();
-    args.put("code", error.getErrorCode());
-    args.put("message", error.getErrorMsg());
-    send("onZjAdError", args);
-  }
-
-  @Override
-  public View getView() {
-    return frameLayout;
+    sendError(error);
   }
 
   @Override
   public void dispose() {
-    frameLayout.removeAllViews();
-    frameLayout = null;
+    super.dispose();
     splashAd = null;
   }
 }
