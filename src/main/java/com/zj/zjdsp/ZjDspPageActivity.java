@@ -21,9 +21,8 @@ public class ZjDspPageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zj_dsp_page);
 
-        Object extra = getIntent().getSerializableExtra("adData");
-        adData = extra instanceof ZjDspAdItemData ? (ZjDspAdItemData) extra : null;
-        String url = adData != null && adData.adAction != null ? adData.adAction.url : null;
+        adData = (ZjDspAdItemData) getIntent().getSerializableExtra("adData");
+        String url = adData != null ? adData.adAction.url : null;
         if (TextUtils.isEmpty(url)) {
             ZjDspReport.eventReport(adData, ZjDspReport.EVENT_PAGE_OPEN_FAIL);
             finish();

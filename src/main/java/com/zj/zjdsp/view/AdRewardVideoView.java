@@ -2,7 +2,6 @@ package com.zj.zjdsp.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,10 +92,6 @@ public class AdRewardVideoView extends AdRelativeLayout implements AdMediaView.A
         infoView.setLogoUrl(adItemData.logo);
         infoView.setTitle(adItemData.title);
         infoView.setDesc(adItemData.desc);
-        if (TextUtils.isEmpty(adItemData.video.url)) {
-            onPlayError(0, "no video url");
-            return;
-        }
         adMediaView.setVideoUrl(adItemData.video.url);
         adMediaView.loadVideo(activity);
     }
