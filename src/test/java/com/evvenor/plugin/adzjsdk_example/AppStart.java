@@ -267,7 +267,8 @@ public class AppStart {
             return;
         }
         if (view.getId() > 0 && (view.getId() >>> 24) == 0x7f) {
-            text.append(view.getResources().getResourceEntryName(view.getId())).append(' ');
+            text.append(view.getResources().getResourceEntryName(view.getId()));
+            text.append(view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null ? "(image) " : " ");
         }
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
             text.append('"').append(((android.widget.TextView) view).getText()).append("\" ");
