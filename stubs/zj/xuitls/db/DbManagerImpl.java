@@ -118,38 +118,25 @@ public final class DbManagerImpl implements DbManager {
 
     private static List<Field> columns(Class<?> type) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(Column.class)) {
-                    field.setAccessible(true);
-                    fields.add(field);
-                }
+        for (Field field : type.getDeclaredFields()) {
+            if (field.isAnnotationPresent(Column.class)) {
+                field.setAccessible(true);
+                fields.add(field);
             }
         }
         return fields;
     }
 
+    /** Whole numbers as INTEGER, everything else as TEXT: the column types the engine's rows have. */
     private static String sqlType(Class<?> type) {
-        if (type == float.class || type == double.class || type == Float.class || type == Double.class) {
-            return "REAL";
-        }
-        if (type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class) {
-            return "INTEGER";
-        }
-        return type == byte[].class ? "BLOB" : "TEXT";
+        return type.isPrimitive() || Number.class.isAssignableFrom(type) ? "INTEGER" : "TEXT";
     }
 
     private static void put(ContentValues values, String key, Object value) {
         if (value == null) {
             values.putNull(key);
-        } else if (value instanceof Float || value instanceof Double) {
-            values.put(key, ((Number) value).doubleValue());
         } else if (value instanceof Number) {
             values.put(key, ((Number) value).longValue());
-        } else if (value instanceof Boolean) {
-            values.put(key, (Boolean) value ? 1L : 0L);
-        } else if (value instanceof byte[]) {
-            values.put(key, (byte[]) value);
         } else {
             values.put(key, value.toString());
         }
