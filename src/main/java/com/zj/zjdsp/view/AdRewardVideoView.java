@@ -92,6 +92,8 @@ public class AdRewardVideoView extends AdRelativeLayout implements AdMediaView.A
         infoView.setLogoUrl(adItemData.logo);
         infoView.setTitle(adItemData.title);
         infoView.setDesc(adItemData.desc);
+        String state = activity.getIntent().getStringExtra("HandlerState");
+        if (state != null) setState(state);
         adMediaView.setVideoUrl(adItemData.video.url);
         adMediaView.loadVideo(activity);
     }
@@ -147,7 +149,7 @@ public class AdRewardVideoView extends AdRelativeLayout implements AdMediaView.A
     /**
      * AdMediaView reports the remaining seconds; the listener gets the elapsed ones. The
      * countdown uses the duration given at preparation, since the VideoView's own duration may
-     * read 0 (as under Robolectric).
+     * read 0 before playback.
      */
     @Override
     public void onPlayTimeChanged(int second) {

@@ -111,7 +111,7 @@ public class DeviceUtil {
 
 
 
-    // 已授予定位权限且有最近定位（先GPS后网络）时返回“经度,纬度”，否则返回默认坐标
+    // 已授予定位权限且有最近GPS定位时返回“经度,纬度”，否则返回默认坐标
     public static String getLocation(Context context){
         try {
             boolean bool1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
@@ -119,7 +119,6 @@ public class DeviceUtil {
             if (!bool1 || !bool2) {
                 LocationManager locationManager  = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                if (location == null) location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if (location != null) return location.getLongitude()+","+location.getLatitude();
             }
         } catch (Throwable e) {

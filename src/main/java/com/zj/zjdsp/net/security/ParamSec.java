@@ -1,5 +1,6 @@
 package com.zj.zjdsp.net.security;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -21,7 +22,11 @@ public class ParamSec {
             String key = keyToLower ? entry.getKey().toLowerCase() : entry.getKey();
             String value = entry.getValue() != null ? entry.getValue() : "";
             if (urlEncode) {
-                value = URLEncoder.encode(value, StandardCharsets.UTF_8);
+                try {
+                    value = URLEncoder.encode(value, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             if (builder.length() > 0) {
                 builder.append("&");

@@ -104,7 +104,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        _isDownloading = false; // the next click tries again
+        _isDownloading = false; // 下次点击可重新下载
         if (listener != null) listener.onFailure(msg);
         ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_FAIL", "onFailure:" + msg);
     }
