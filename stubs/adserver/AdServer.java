@@ -27,7 +27,7 @@ import java.util.UUID;
 
 public final class AdServer {
     /** The data folder: ads.json and files/. */
-    private static final File DIR = new File(System.getProperty("adserver.dir", "stubs/adserver"));
+    private static final File DIR = new File("stubs/adserver");
     private static final Map<String, String> TYPES = Map.of("png", "image/png", "mp4", "video/mp4",
             "apk", "application/vnd.android.package-archive", "html", "text/html; charset=utf-8");
 

@@ -66,8 +66,7 @@ public final class DbManagerImpl implements DbManager {
             }
             long rowId = db().insertOrThrow(quote(table), null, values);
             if (autoId != null) {
-                Class<?> type = autoId.getType();
-                autoId.set(entity, type == int.class || type == Integer.class ? (Object) (int) rowId : (Object) rowId);
+                autoId.set(entity, (int) rowId);
             }
         } catch (Exception e) {
             throw new DbException("save " + entity.getClass().getName() + " failed", e);
@@ -105,7 +104,7 @@ public final class DbManagerImpl implements DbManager {
                 Column column = field.getAnnotation(Column.class);
                 String def = quote(column.name()) + " " + sqlType(field.getType());
                 if (column.isId()) {
-                    def += column.autoGen() ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY";
+                    def += " PRIMARY KEY AUTOINCREMENT";
                 }
                 defs.add(def);
             }

@@ -4,7 +4,5 @@ package com.kwad.sdk.api;
 
 public interface KsContentPage {
     class ContentItem {
-        public String id;
-        public int position;
     }
 }

@@ -69,29 +69,18 @@ public class FlutterEngine {
             return new FlutterPlugin.FlutterPluginBinding(appContext, messenger, platformViewRegistry);
         }
 
-        /** Attaches the plugin to the engine and, when an activity is attached, to it. One per class. */
+        /** Attaches the plugin to the engine; attachToActivity attaches it to the activity. */
         public void add(FlutterPlugin plugin) {
-            for (FlutterPlugin p : list) {
-                if (p.getClass() == plugin.getClass()) {
-                    return;
-                }
-            }
             list.add(plugin);
             plugin.onAttachedToEngine(binding());
-            if (activity != null && plugin instanceof ActivityAware) {
-                ((ActivityAware) plugin).onAttachedToActivity(new ActivityPluginBinding(activity));
-            }
         }
 
         public Activity getActivity() {
             return activity;
         }
 
-        /** After detachFromActivityForConfigChanges this is a reattach; another attached activity is detached first. */
+        /** After detachFromActivityForConfigChanges this is a reattach. */
         public void attachToActivity(Activity newActivity) {
-            if (activity != null) {
-                detachFromActivity();
-            }
             boolean reattach = detachedForConfigChange;
             detachedForConfigChange = false;
             activity = newActivity;

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,12 +32,9 @@ public class BinaryMessenger {
         }
     }
 
-    /** A call from Java to Dart: the Dart side hears it; a given callback gets success(null). */
-    void invokeFromJava(String channel, MethodCall call, MethodChannel.Result callback) {
+    /** A call from Java to Dart: the Dart side hears it. */
+    void invokeFromJava(String channel, MethodCall call) {
         hear(channel, "invoke", call);
-        if (callback != null) {
-            callback.success(null);
-        }
     }
 
     private void hear(String channel, String kind, Object value) {
@@ -51,7 +47,7 @@ public class BinaryMessenger {
 
     /**
      * Hears what reaches Dart: kind "result" (value: the answered Reply), "event" (the event),
-     * "error" (a Map code/message/details), "end" (null), "invoke" (a MethodCall from Java).
+     * "end" (null), "invoke" (a MethodCall from Java).
      */
     public interface DartListener {
         void heard(String channel, String kind, Object value);
@@ -160,7 +156,7 @@ public class BinaryMessenger {
         }
     }
 
-    /** The events one listen receives, in order; an error is kept as a Map code/message/details. */
+    /** The events one listen receives, in order. */
     public final class EventStream implements EventChannel.EventSink {
         private final String channel;
         public final List<Object> events = new ArrayList<>();
@@ -176,18 +172,6 @@ public class BinaryMessenger {
             if (!ended) {
                 events.add(event);
                 hear(channel, "event", event);
-            }
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-            if (!ended) {
-                Map<String, Object> error = new LinkedHashMap<>();
-                error.put("code", errorCode);
-                error.put("message", errorMessage);
-                error.put("details", errorDetails);
-                events.add(error);
-                hear(channel, "error", error);
             }
         }
 

@@ -1,5 +1,5 @@
 // Stands in for Flutter's io.flutter.plugin.platform.PlatformViewRegistry (host): view factories by
-// type. The Dart side creates and disposes views through createView and disposeView.
+// type. The Dart side creates views through createView.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.function.Supplier;
 
 public class PlatformViewRegistry {
     private final Map<String, PlatformViewFactory> factories = new HashMap<>();
-    private final Map<Integer, PlatformView> views = new HashMap<>();
     private final Supplier<Context> context;
 
     /** context: what views are created with (the engine's attached activity, else the application). */
@@ -31,18 +30,6 @@ public class PlatformViewRegistry {
         if (factory == null) {
             throw new IllegalStateException("no view factory for " + viewType);
         }
-        if (views.containsKey(id)) {
-            throw new IllegalStateException("view id " + id + " is in use");
-        }
-        PlatformView view = factory.create(context.get(), id, creationArgs);
-        views.put(id, view);
-        return view;
-    }
-
-    public void disposeView(int id) {
-        PlatformView view = views.remove(id);
-        if (view != null) {
-            view.dispose();
-        }
+        return factory.create(context.get(), id, creationArgs);
     }
 }
