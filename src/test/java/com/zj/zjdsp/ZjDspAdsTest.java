@@ -112,29 +112,24 @@ public class ZjDspAdsTest {
     }
 
     @Test
-    public void interstitialImageClickOpensPageAndClosesWithoutCloseEvent() throws Exception {
-        ZjDspInterstitialAd ad = interstitial();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.zj_image_ad).performClick();
-        assertFalse(dialog.isShowing());
-        assertNull(row("EVENT_CLOSE", ad.tradeId));
-        assertEquals(List.of("onInterstitialAdLoaded", "onInterstitialAdShow", "onInterstitialAdClicked"), got);
-        assertTrue(Host.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        assertEquals(ZjDspPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void eventsStoredPostedSignedDeletedOnceAcceptedAndNoticesHit() throws Exception {
+    public void interstitialImageClickOpensPageClosesAndEventsAreStoredPostedSignedDeletedAndNoticesHit() throws Exception {
         String impress = "notice /notice/impress?ad=zj_interstitial&item=1", click = "notice /notice/click?ad=zj_interstitial&item=1";
         long impressed = count(impress), clicked = count(click);
         String t = interstitial().tradeId;
         assertEquals("YOUR_ZJ_APP_ID zj_interstitial zj_interstitial_1 Interstitial " + ZjDspSdk.getVer(), row("EVENT_SHOW", t));
         assertTrue(Host.await(() -> row("EVENT_SHOW", t) == null && count(impress) > impressed));
         assertTrue(heard("event EVENT_SHOW ad=zj_interstitial trade=" + t + " sign=[0-9a-f]{8}"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.zj_image_ad).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.zj_image_ad).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(row("EVENT_CLOSE", t));
+        assertEquals(List.of("onInterstitialAdLoaded", "onInterstitialAdShow", "onInterstitialAdClicked"), got);
         assertNotNull(row("EVENT_CLICK", t));
         assertTrue(Host.await(() -> row("EVENT_CLICK", t) == null && count(click) > clicked));
         assertTrue(heard("event EVENT_CLICK ad=zj_interstitial trade=" + t + " sign=[0-9a-f]{8}"));
+        assertFalse(heard("event EVENT_CLOSE ad=zj_interstitial trade=" + t + ".*"));
+        assertTrue(Host.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(ZjDspPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     ZjDspSplashAd splash() throws Exception {

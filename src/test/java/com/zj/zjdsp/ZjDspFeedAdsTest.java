@@ -98,7 +98,9 @@ public class ZjDspFeedAdsTest {
         assertEquals(Arrays.asList("clicked", "clicked", "clicked"), got);
         assertTrue(heard(mark, "event EVENT_CLICK ad=zj_feed "));
         assertTrue(heard(mark, "notice /notice/click?ad=zj_feed&item=2"));
-        Host.pass(600); // the WeChat mini program request runs (no WeChat here): no crash
+        Host.pass(600); // each click's WeChat mini program request reaches the WeChat SDK, which refuses it here
+        assertEquals(3, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .filter(l -> l.msg.startsWith("sendReq failed")).count());
     }
 
     @Test

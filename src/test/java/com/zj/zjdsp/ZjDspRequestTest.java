@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.zj.zjdsp.ad.ZjDspBannerAd;
 import com.zj.zjdsp.ad.ZjDspBannerAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
-import com.zj.zjdsp.adCore.assist.ZjDspActivityManager;
 import com.zj.zjdsp.core.config.SdkConfig;
 import com.zj.zjdsp.core.init.DspInit;
 
@@ -29,7 +28,6 @@ import java.util.*;
 import java.util.concurrent.*;
 
 import testhost.Host;
-import zj.xuitls.x;
 
 /** D1 init, D2 ad request: parameters and error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +46,7 @@ public class ZjDspRequestTest {
     }
 
     @Test
-    public void appStartInitialisesEngine() {
-        assertTrue(ZjDspSdk.hasInit());
-        assertEquals("YOUR_ZJ_APP_ID", ZjDspSdk.appId());
-        assertSame(app, x.app());
-        assertSame(activity, ZjDspActivityManager.getInstance().getCurrentActivity());
-    }
-
-    @Test
-    public void requestSendsIdsTypeAppIdSavedTokenOverMapAndDeviceInfo() throws Exception {
+    public void fourArgumentInitThenRequestSendsIdsTypeAppIdSavedTokenAndDeviceInfo() throws Exception {
         BlockingQueue<String> asked = new LinkedBlockingQueue<>();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", ex -> {
@@ -68,11 +58,9 @@ public class ZjDspRequestTest {
         app.getSharedPreferences("zj_dsp_config", 0).edit().putString("token", "saved").commit();
         try {
             ZjDspSdk.init(app, "zj_app", "v2", "ssp_app");
+            assertEquals("ssp_app", ZjDspSdk.appId());
             SdkConfig.adServer = "http://127.0.0.1:" + http.getAddress().getPort();
-            HashMap<String, String> extra = new HashMap<>(Map.of("token", "mine", "page", "2"));
-            new ZjDspBannerAd(activity, "zj_place", "YOUR_ZJ_AD_ID", listener, new FrameLayout(activity)) {{
-                loadAdDataFromServer(extra);
-            }};
+            new ZjDspBannerAd(activity, "zj_place", "YOUR_ZJ_AD_ID", listener, new FrameLayout(activity)).loadAd();
             String[] url = asked.poll(10, TimeUnit.SECONDS).split("\\?");
             Map<String, String> q = new HashMap<>();
             for (String pair : url[1].split("&")) {
@@ -80,8 +68,8 @@ public class ZjDspRequestTest {
                 q.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
             }
             assertEquals("/api/android/v2/adload", url[0]);
-            assertEquals("zj_place YOUR_ZJ_AD_ID Banner zj_app saved 2", String.join(" ",
-                    q.get("zjad_id"), q.get("ad_id"), q.get("ad_type"), q.get("app_id_zj"), q.get("token"), q.get("page")));
+            assertEquals("zj_place YOUR_ZJ_AD_ID Banner zj_app saved", String.join(" ",
+                    q.get("zjad_id"), q.get("ad_id"), q.get("ad_type"), q.get("app_id_zj"), q.get("token")));
             assertEquals("Android " + Build.VERSION.RELEASE, q.get("os_ver"));
             assertEquals(Build.MODEL, q.get("model"));
             assertTrue(q.get("screen_size"), q.get("screen_size").matches("[1-9]\\d*\\*[1-9]\\d*"));

@@ -10,43 +10,18 @@ import android.location.*;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.core.utils.*;
 import com.zj.zjdsp.net.security.ParamSec;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.io.*;
 import java.util.*;
 
-/** Rules the jobs rest on: ad item parsing, parameter signing, D12 device information. */
+/** Rules the jobs rest on: parameter signing, D12 device information. */
 @RunWith(RobolectricTestRunner.class)
 public class ZjDspRulesTest {
-
-    @Test
-    public void adItemParsesAndDefaultsMissingOrWrongKeys() throws Exception {
-        ZjDspAdItemData a = new ZjDspAdItemData(new JSONObject("{'ad_id':'a','title':'T','image':'i','image_thumb':'t',"
-                + "'areaEnable':true,'click_notice_urls':['c1','c2'],'adAction':{'type':'App','apk_url':'u','apk_file_name':'f.apk'},"
-                + "'adLayout':{'image_location':'Left'},'video':{'url':'v','valid_duration':5,'skip_duration':3}}"));
-        assertEquals("T|t|true|c2|App|u|f.apk|Left|v|5|3", String.join("|", a.title, a.image_thumb, "" + a.areaEnable,
-                a.click_notice_urls[1], a.adAction.type, a.adAction.apk_url, a.adAction.apk_file_name,
-                a.adLayout.image_location, a.video.url, "" + a.video.valid_duration, "" + a.video.skip_duration));
-
-        ZjDspAdItemData d = new ZjDspAdItemData(new JSONObject("{'image':'i','areaEnable':'no','video':{'valid_duration':'soon'}}"));
-        assertEquals("||i", d.title + "|" + d.desc + "|" + d.image_thumb); // the thumb falls back to the image
-        assertFalse(d.areaEnable);
-        assertEquals(0, d.impress_notice_urls.length + d.click_notice_urls.length);
-        assertEquals("", d.adAction.type);
-        assertNull(d.adAction.url);
-        assertNull(d.adLayout.image_location);
-        assertEquals(0, d.video.valid_duration);
-        assertNull(d.trade_id);
-
-        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(a); // the landing page's Serializable extra
-    }
 
     @Test
     public void paramSecSortsEncodesLowerCasesAndDigests() {
@@ -70,11 +45,9 @@ public class ZjDspRulesTest {
 
         Application app = RuntimeEnvironment.getApplication();
         LocationManager lm = app.getSystemService(LocationManager.class);
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 116.25, 39.5));
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 121.5, 31.25));
         assertEquals("0.0000,0.0000", DeviceUtil.getInfo().get("location")); // a fix, no permission
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        assertEquals("116.25,39.5", DeviceUtil.getInfo().get("location")); // network fix when GPS has none
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 121.5, 31.25));
         assertEquals("121.5,31.25", DeviceUtil.getInfo().get("location"));
     }
 

@@ -90,7 +90,7 @@ public class PluginCallsTest {
     }
 
     @Test
-    public void interstitialShowsASecondAfterLoadingAndClosesWithEndOfStream() throws Exception {
+    public void interstitialShowsASecondAfterLoadingAndItsImageTapReportsTheClick() throws Exception {
         EventStream events = call("loadInterstitalAd", "adId", "zj_interstitial", "_channelId", "1");
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
@@ -100,9 +100,9 @@ public class PluginCallsTest {
         Host.pass(100);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad instanceof ShowImageDialog && ad.isShowing() && !progress.isShowing());
-        ad.findViewById(R.id.zj_button_close).performClick();
-        assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdClosed"), names(events));
-        assertTrue(events.ended && !ad.isShowing());
+        ad.findViewById(R.id.zj_image_ad).performClick();
+        assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdClicked"), names(events));
+        assertFalse(ad.isShowing());
     }
 
     @Test
@@ -133,10 +133,13 @@ public class PluginCallsTest {
         shadowOf(video).getOnPreparedListener().onPrepared(player);
         video.seekTo(6000); // past valid_duration 5 s
         Host.pass(600);
+        TextView state = screen.findViewById(R.id.zj_button_state);
+        assertEquals("下载", state.getText().toString());
+        state.performClick();
         shadowOf(video).getOnCompletionListener().onCompletion(player);
         screen.findViewById(R.id.zj_button_close).performClick();
         assertEquals(List.of("onZjAdLoaded", "onZjAdVideoCached", "onZjAdTradeId", "onZjAdShow", "onZjAdReward",
-                "onZjAdVideoComplete", "onZjAdClose"), names(events));
+                "onZjAdClick", "onZjAdVideoComplete", "onZjAdClose"), names(events));
         assertEquals("zj_reward", ((Map<?, ?>) events.events.get(0)).get("id"));
         assertFalse(((Map<?, ?>) events.events.get(2)).get("id").toString().isEmpty());
         assertTrue(events.ended && screen.isFinishing());
@@ -210,7 +213,7 @@ public class PluginCallsTest {
     }
 
     @Test
-    public void reattachAfterAConfigChangeRunsTheAdsOnTheNewActivity() throws Exception {
+    public void reattachAfterAConfigChangeRunsTheAdsOnTheNewActivityAndCloseEndsTheStream() throws Exception {
         main.getFlutterEngine().getActivityControlSurface().detachFromActivityForConfigChanges();
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getFlutterEngine().getActivityControlSurface().attachToActivity(next);
@@ -218,7 +221,10 @@ public class PluginCallsTest {
         assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         until(() -> !events.events.isEmpty());
         Host.pass(1000);
-        assertEquals(List.of("onZjAdLoaded", "onZjAdShow"), names(events));
-        assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertSame(next, ((ContextWrapper) ad.getContext()).getBaseContext());
+        ad.findViewById(R.id.zj_button_close).performClick();
+        assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdClosed"), names(events));
+        assertTrue(events.ended && !ad.isShowing());
     }
 }
