@@ -47,7 +47,7 @@ public class ZjNativeExpressAd {
 
       @Override
       public void onFeedAdRenderSucceed(ZjDspFeedAd ad, View view) {
-        listener.onZjAdRenderSuccess(ad.getAdView());
+        listener.onZjAdRenderSuccess(view);
       }
 
       @Override

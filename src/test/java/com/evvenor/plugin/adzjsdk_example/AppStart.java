@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
-import com.zj.zjdsp.core.config.SdkConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,12 +37,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import adserver.AdServer;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.platform.PlatformView;
+import testhost.Host;
 
 /**
  * The start: runs the app under Robolectric (the Android host) against the stand-in ad server. It
@@ -66,11 +65,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AdServer server = AdServer.start(0);
-        SdkConfig.adServer = server.baseUrl();
-        SdkConfig.reportServer = server.baseUrl();
         print("start: app " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
-                + ", ad server " + server.baseUrl());
+                + ", ad server " + Host.server());
         launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         for (int i = 0; i < 300 && !(top() instanceof MainActivity); i++) {
             step();
@@ -86,7 +82,6 @@ public class AppStart {
             run(messenger, new JSONObject(line));
             settle(2000);
         }
-        server.stop();
     }
 
     private void run(BinaryMessenger messenger, JSONObject line) throws Exception {
