@@ -65,6 +65,11 @@ public class ZjBannerAd {
     refreshSeconds = seconds;
   }
 
+  /** Ends the banner: no further refresh. */
+  public void destroy() {
+    handler.removeCallbacks(refresh);
+  }
+
   public void loadAD() {
     handler.removeCallbacks(refresh);
     new ZjDspBannerAd(activity.get(), adId, adId, engineListener, container).loadAd();

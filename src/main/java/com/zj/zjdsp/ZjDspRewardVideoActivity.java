@@ -127,8 +127,9 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is left unhandled and never tracked, so it cannot close the ad
-        return keyCode != KeyEvent.KEYCODE_BACK;
+        // The back key is left unhandled and never tracked, so it cannot close the ad; other keys
+        // (volume) get the default handling
+        return keyCode != KeyEvent.KEYCODE_BACK && super.onKeyDown(keyCode, event);
     }
 
     @Override

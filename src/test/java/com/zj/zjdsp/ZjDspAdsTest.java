@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.zj.zjdsp.ad.*;
+import com.zj.zjdsp.view.AdMediaView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,13 +183,19 @@ public class ZjDspAdsTest {
         video = reward.get().findViewById(R.id.zj_videoView_ad);
         String url = shadowOf(video).getVideoURIString();
         assertTrue(url, url.endsWith("/files/ad.mp4"));
-        if (!prepare) return ad;
+        if (prepare) prepare();
+        return ad;
+    }
+
+    void prepare() throws Exception {
+        String url = shadowOf(video).getVideoURIString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 0));
         player = new MediaPlayer();
         player.setDataSource(url);
         player.prepare();
+        player.setVolume(1f, 1f); // as on a device: a new player at full volume, a released one refusing calls
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         shadowOf(video).getOnPreparedListener().onPrepared(player);
-        return ad;
     }
 
     void playAt(int ms) throws Exception {
@@ -237,12 +244,32 @@ public class ZjDspAdsTest {
     }
 
     @Test
+    public void rewardPlayerKeepsMuteForTheNewPlayerAndStopsTickingOnceReleased() throws Exception {
+        new AdMediaView(activity).setVideoUrl("http://127.0.0.1/v.mp4"); // built in code, too
+        openReward(false);
+        AdMediaView media = reward.get().findViewById(R.id.zj_mediaView_video);
+        media.stop(); // before preparation: nothing to stop
+        media.setMute(true);
+        prepare();
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+        playAt(1000);
+        TextView countDown = reward.get().findViewById(R.id.zj_video_button_countDown);
+        assertEquals("14s", countDown.getText().toString());
+        media.releasePlayer(); // while playing
+        media.setMute(false);
+        media.stop();
+        playAt(3000);
+        assertEquals("14s", countDown.getText().toString());
+    }
+
+    @Test
     public void rewardVideoBlocksBackAndResumesWherePaused() throws Exception {
         openReward(true);
         playAt(4000);
         reward.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         reward.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(reward.get().isFinishing());
+        assertFalse(reward.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         reward.pause();
         assertFalse(video.isPlaying());
         video.seekTo(0); // the player is reset while in the background

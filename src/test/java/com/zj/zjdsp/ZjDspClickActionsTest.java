@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.zj.zjdsp.adCore.assist.ZjDspAdExecuteAction;
 import com.zj.zjdsp.adCore.assist.adApp.ZjDspAdAppHandler;
 import com.zj.zjdsp.adCore.assist.adH5.ZjDspAdH5Handler;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
@@ -69,6 +70,14 @@ public class ZjDspClickActionsTest {
 
         new ZjDspAdAppHandler(ad("c_store", "{'type':'App','package_name':'com.example.none','app_store':'market://details?id=com.example.none'}")).clickAction(act);
         assertEquals("market://details?id=com.example.none", shadowOf(act).getNextStartedActivity().getDataString());
+
+        // the plain action runner: an installed app by its schema and not the store too; a schema nothing handles opens nothing
+        install("com.example.pkg", "pkgapp");
+        shadowOf(act.getApplication()).checkActivities(true);
+        ZjDspAdExecuteAction.executeClickAction(act, ad("c_exec", "{'type':'App','package_name':'com.example.pkg','schema':'pkgapp://open','app_store':'market://details?id=com.example.pkg'}"));
+        assertEquals("pkgapp://open", shadowOf(act).getNextStartedActivity().getDataString());
+        ZjDspAdExecuteAction.executeClickAction(act, ad("c_exec", "{'type':'App','package_name':'com.example.pkg','schema':'noneapp://open'}"));
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 
     @Test
@@ -86,7 +95,7 @@ public class ZjDspClickActionsTest {
         assertEquals("package:" + act.getPackageName(), ask.getDataString());
         assertTrue(heard(mark, "event EVENT_INSTALL_FAIL ad=c_apk "));
 
-        // permission given: the next click installs the downloaded file
+        // permission given: the next click installs the downloaded file, and downloads nothing
         shadowOf(act.getPackageManager()).setCanRequestPackageInstalls(true);
         app.clickAction(act);
         Intent install = shadowOf(act).getNextStartedActivity();
@@ -94,6 +103,15 @@ public class ZjDspClickActionsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://" + act.getPackageName() + ".ZjDspFileProvider/download/demo.apk", install.getDataString());
         assertTrue(heard(mark, "event EVENT_INSTALL_SUCCESS ad=c_apk "));
+        Host.pass(500);
+        assertEquals(Arrays.asList("下载", "下载中...", "安装", "安装中..."), states);
+
+        // the file gone: it is downloaded again
+        assertTrue(apk.delete());
+        app.clickAction(act);
+        app.clickAction(act);
+        assertTrue(Host.await(() -> states.size() == 7));
+        assertEquals(Arrays.asList("下载中...", "安装", "安装中..."), states.subList(4, 7));
     }
 
     @Test

@@ -148,6 +148,10 @@ public class ZjDspFeedAdsTest {
         v.playButton.performClick(); // play again: hidden
         assertTrue(video.isPlaying());
         assertEquals(View.INVISIBLE, v.playButton.getVisibility());
+        v.performClick(); // shown while playing: hidden 2 s later, on the UI thread
+        Thread.sleep(2500);
+        assertEquals(View.VISIBLE, v.playButton.getVisibility());
+        assertTrue(Host.await(() -> v.playButton.getVisibility() == View.INVISIBLE));
 
         for (View tap : new View[]{v.infoView, v.infoView.getStateButton()}) {
             tap.performClick();
@@ -155,6 +159,8 @@ public class ZjDspFeedAdsTest {
         }
         assertTrue(heard(mark, "event EVENT_CLICK ad=zj_full_video "));
         assertTrue(got.isEmpty());
+        shadowOf(video).getOnErrorListener().onError(mp, MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        assertEquals(Arrays.asList("error " + com.zj.zjdsp.adCore.assist.ZjDspAdErrorTypes.Error_SDK_VIDEO.getCode()), got);
     }
 
     @Test
@@ -179,7 +185,10 @@ public class ZjDspFeedAdsTest {
         assertTrue(heard(mark, "notice /notice/click?ad=zj_native&item=1"));
 
         got.clear();
+        ads.get(1).render();
         ads.get(1).bindView(null);
-        assertEquals(Arrays.asList("fail 10001"), got);
+        assertEquals(Arrays.asList("fail 10001", "fail 10001"), got);
+        ads.get(1).bindView(box); // a container given later: shown there
+        assertEquals(Arrays.asList("fail 10001", "fail 10001", "show"), got);
     }
 }

@@ -57,7 +57,8 @@ public class ZjDspRequestTest {
         http.start();
         app.getSharedPreferences("zj_dsp_config", 0).edit().putString("token", "saved").commit();
         try {
-            ZjDspSdk.init(app, "zj_app", "v2", "ssp_app");
+            ZjDspSdk.init(activity, "zj_app", "v2", "ssp_app"); // an activity's context: the engine keeps the application
+            assertSame(app, SdkConfig.context);
             assertEquals("ssp_app", ZjDspSdk.appId());
             SdkConfig.adServer = "http://127.0.0.1:" + http.getAddress().getPort();
             new ZjDspBannerAd(activity, "zj_place", "YOUR_ZJ_AD_ID", listener, new FrameLayout(activity)).loadAd();

@@ -77,16 +77,16 @@ public class ZjDspNativeAd extends ZjDspAd {
 
 
     /**
-     * The first call creates the renderer even when it then fails for a missing container. Error
-     * code 10001 marks that case.
+     * The first call with a container creates the renderer; a call without one fails with error
+     * code 10001 and leaves the rendering to a later bindView.
      */
     public void render() {
         if(adRender==null){
-            adRender = new ZjDspNativeAdRender(adItem,reference,new WeakReference<>(this),adListener);
             if(viewGroup==null){
-                adListener.onAdFail(this,new ZjDspAdError(10001,"容器不可见"));
+                if(adListener!=null) adListener.onAdFail(this,new ZjDspAdError(10001,"容器不可见"));
                 return;
             }
+            adRender = new ZjDspNativeAdRender(adItem,reference,new WeakReference<>(this),adListener);
             adRender.setViewGroup(viewGroup);
             adRender.render(getActivity());
         }

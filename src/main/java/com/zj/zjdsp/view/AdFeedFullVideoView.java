@@ -162,11 +162,20 @@ public class AdFeedFullVideoView extends AdRelativeLayout implements AdMediaView
                 this.playButton.setImageResource(normal);
                 this.playButton.setVisibility(VISIBLE);
                 if (adMediaView.isPlaying()) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
-                            playButton.setVisibility(INVISIBLE);
+                            // The timer's own thread hands the change to the UI thread.
+                            playButton.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    playButton.setVisibility(INVISIBLE);
+                                }
+                            });
                         }
                     };
                     timer.schedule(task, 2000);

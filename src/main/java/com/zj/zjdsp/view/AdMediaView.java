@@ -59,9 +59,9 @@ public class AdMediaView extends AdRelativeLayout {
                 if (listener != null) {
                     listener.onPlayStateChanged(State_Stop);
                 }
+                // Stops once the video no longer plays; starting it again posts it again.
+                return;
             }
-            // Reposts itself every 500 ms whether or not the video is playing; nothing in this
-            // class removes it.
             handler.postDelayed(runnable, 500);
         }
     };
@@ -69,27 +69,27 @@ public class AdMediaView extends AdRelativeLayout {
     public AdMediaViewListener listener;
 
     public AdMediaView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public AdMediaView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.zj_dsp_ad_media_view, this, true);
-        // Only this constructor creates videoView; the other constructors leave it null.
-        videoView = view.findViewById(R.id.zj_videoView_ad);
-        setVideoViewListener(videoView);
+        this(context, attrs, 0);
     }
 
     public AdMediaView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public AdMediaView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.zj_dsp_ad_media_view, this, true);
+        // Every constructor comes here, so videoView is always created.
+        videoView = view.findViewById(R.id.zj_videoView_ad);
+        setVideoViewListener(videoView);
     }
 
     /**
@@ -113,6 +113,7 @@ public class AdMediaView extends AdRelativeLayout {
     private void setMediaPlayer(MediaPlayer mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
         this.mediaPlayer.setLooping(this.looping);
+        if (isMute) this.mediaPlayer.setVolume(0f, 0f);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -152,12 +153,10 @@ public class AdMediaView extends AdRelativeLayout {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.d("main", "setOnErrorListene.what=" + what + ",,extra=" + extra);
-                // Errors after preparation are not reported. Returning true suppresses VideoView's
+                // Reported before and after preparation. Returning true suppresses VideoView's
                 // own error dialog and the completion callback.
-                if (!isPrepared) {
-                    if (listener != null) {
-                        listener.onPlayError(what, "" + extra);
-                    }
+                if (listener != null) {
+                    listener.onPlayError(what, "" + extra);
                 }
                 return true;
             }
@@ -222,11 +221,14 @@ public class AdMediaView extends AdRelativeLayout {
                 videoView.pause();
             } else {
                 videoView.start();
+                handler.removeCallbacks(runnable);
+                handler.post(runnable);
             }
         }
     }
 
     public void releasePlayer() {
+        handler.removeCallbacks(runnable);
         if (mediaPlayer != null) {
             try {
                 // Release failures are printed and otherwise ignored.
@@ -234,6 +236,9 @@ public class AdMediaView extends AdRelativeLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // Nothing here uses the released player again, until the video is prepared anew.
+            mediaPlayer = null;
+            isPrepared = false;
         }
     }
 
@@ -245,7 +250,7 @@ public class AdMediaView extends AdRelativeLayout {
         if (mediaPlayer != null) {
             float volume = isMute ? 0f : 1.0f;
             // 0 mutes and 1.0 is full volume on both channels. The volume is applied and the
-            // listener is notified only once a player exists.
+            // listener is notified only once a player exists; a new player takes it when prepared.
             mediaPlayer.setVolume(volume, volume);
             if (listener != null) {
                 listener.onMuteStateChanged(this.isMute);
@@ -269,6 +274,7 @@ public class AdMediaView extends AdRelativeLayout {
         // milliseconds.
         if (this.isPrepared) {
             this.setVisibility(VISIBLE);
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 0);
             videoView.seekTo(startSecond);
             videoView.start();
@@ -276,7 +282,9 @@ public class AdMediaView extends AdRelativeLayout {
     }
 
     public void stop() {
-        // Requires a prepared player; mediaPlayer is null before the first preparation.
-        mediaPlayer.stop();
+        // mediaPlayer is null before the first preparation and after release: nothing to stop.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
     }
 }

@@ -26,17 +26,17 @@ public class AdRewardVideoView extends AdRelativeLayout implements AdMediaView.A
     int duration;//视频总时长（秒），就绪时得到
 
     public AdRewardVideoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AdRewardVideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        // Only this constructor (the one layout inflation uses) inflates the children.
-        LayoutInflater.from(context).inflate(R.layout.zj_dsp_ad_reward_video_view, this, true);
+        this(context, attrs, 0);
     }
 
     public AdRewardVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // Every constructor comes here and inflates the children.
+        LayoutInflater.from(context).inflate(R.layout.zj_dsp_ad_reward_video_view, this, true);
     }
 
     /**

@@ -58,13 +58,13 @@ public class PluginCallsTest {
         dart = main.getFlutterEngine().getDartExecutor();
     }
 
-    /** Calls method with key/value arguments; with a _channelId, then listens on its event channel. */
+    /** Calls method with key/value arguments (answered at once); with a _channelId, then listens on its event channel. */
     private EventStream call(String method, String... keyValues) {
         Map<String, Object> args = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             args.put(keyValues[i], keyValues[i + 1]);
         }
-        dart.callMethod(METHOD, method, args);
+        assertEquals("success", dart.callMethod(METHOD, method, args).kind);
         Object id = args.get("_channelId");
         return id == null ? null : dart.listen("flutter_adzj_plugin/event_" + id, null);
     }

@@ -2,8 +2,10 @@ package com.evvenor.plugin.adzjsdk_example;
 
 import static com.evvenor.plugin.adzjsdk_example.AppJobsTest.until;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.platform.PlatformView;
 import testhost.Host;
 
 /** A3 and A9-A12: the platform views the Dart side creates on MainActivity's engine. */
@@ -73,8 +77,10 @@ public class PluginViewsTest {
     }
 
     @Test
-    public void adViewAnswersItsChannelAndLoadPutsABannerInQq() throws Exception {
-        ViewGroup qq = view("ADView", 1, Map.of()).findViewById(R.id.qq);
+    public void adViewAnswersItsChannelAndLoadPutsABannerInQq_disposedItStopsBoth() throws Exception {
+        PlatformView adView = main.getFlutterEngine().getPlatformViewRegistry().createView("flutter_adzj_plugin/ADView", 1, Map.of());
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(adView.getView());
+        ViewGroup qq = adView.getView().findViewById(R.id.qq);
         String channel = "flutter_adzj_plugin/ADView_1";
         assertEquals("Android " + Build.VERSION.RELEASE, dart.callMethod(channel, "getPlatformVersion", null).value);
         for (String method : new String[] {"load", "play", "show", "pause"}) {
@@ -84,6 +90,12 @@ public class PluginViewsTest {
         }
         assertEquals("notImplemented", dart.callMethod(channel, "stop", null).kind);
         until(() -> qq.getChildCount() > 0);
+        View banner = qq.getChildAt(0);
+        adView.dispose();
+        assertEquals("notImplemented", dart.callMethod(channel, "getPlatformVersion", null).kind);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the 60 s refresh
+        Host.pass(1500); // a refreshed banner would have replaced it
+        assertSame(banner, qq.getChildAt(0));
     }
 
     @Test

@@ -109,6 +109,12 @@ public class AdzjPlatformView implements PlatformView, MethodChannel.MethodCallH
   @Override
   public void dispose() {
     Log.e (LOG_TAG, "onMethodCall.dispose");
+    // The view is gone: its channel is no longer answered and its banner no longer refreshes.
+    channel.setMethodCallHandler (null);
+    if (bannerAd != null) {
+      bannerAd.destroy ();
+      bannerAd = null;
+    }
   }
 
   @Override

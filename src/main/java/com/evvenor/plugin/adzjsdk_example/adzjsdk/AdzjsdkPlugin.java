@@ -142,8 +142,10 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
         break;
       default:
         result.notImplemented();
-        break;
+        return;
     }
+    // The ad's results come as events; the call itself is answered at once.
+    result.success(null);
   }
 
   private void loadInterstitialAd(String adId,String channelId) {
@@ -166,9 +168,10 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
 
 
     showProgress();
-    // The delayed runnable reads the interstitialAd field when it runs. A second load within that
-    // second changes which ad gets shown.
-    interstitialAd = new ZjInterstitialAd(activity, adId, new ZjInterstitialAdListener() {
+    // The delayed runnable shows the ad of this load, even when a second load has replaced the
+    // interstitialAd field meanwhile.
+    final ZjInterstitialAd[] thisAd = new ZjInterstitialAd[1];
+    interstitialAd = thisAd[0] = new ZjInterstitialAd(activity, adId, new ZjInterstitialAdListener() {
       @Override
       public void onZjAdLoaded() {
         // 当访问广告的请求成功后会回调到此处，后面可以手动调用showAd()方法显示在屏幕上面
@@ -177,7 +180,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
           @Override
           public void run() {
             dismissProgress();
-            interstitialAd.showAd(activity);
+            thisAd[0].showAd(activity);
           }
         }, 1000);
 

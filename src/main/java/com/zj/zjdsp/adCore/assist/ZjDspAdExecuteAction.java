@@ -30,15 +30,15 @@ public class ZjDspAdExecuteAction {
             intent.putExtra("adData", itemData);
             activity.startActivity(intent);
         } else if ("App".equals(itemData.adAction.type)) {
+            boolean installed = false;
             if (!TextUtils.isEmpty(itemData.adAction.package_name)) {
                 // 有无安装 包名
-                hasInstall(activity, itemData.adAction.package_name);
+                installed = hasInstall(activity, itemData.adAction.package_name);
             }
-            if (!TextUtils.isEmpty(itemData.adAction.schema)) {
+            if (installed && !TextUtils.isEmpty(itemData.adAction.schema)) {
                 // 有无安装 schema
                 wakeAppBySchema(activity, itemData.adAction.schema);
-            }
-            if (!TextUtils.isEmpty(itemData.adAction.app_store)) {// 应用商店
+            } else if (!TextUtils.isEmpty(itemData.adAction.app_store)) {// 应用商店
                 wakeAppBySchema(activity, itemData.adAction.app_store);
             }
         } else {
@@ -64,7 +64,9 @@ public class ZjDspAdExecuteAction {
         Intent intent = new Intent();
         intent.setData(Uri.parse(schema));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        }
     }
 
 }

@@ -94,5 +94,8 @@ public class ZjDspFeedFullVideoAdRender extends ZjDspAdRender implements AdFeedF
 
     @Override
     public void onAdError(ZjDspAdError error) {
+        if (adListener != null) {
+            adListener.onFeedFullVideoAdError(error);
+        }
     }
 }

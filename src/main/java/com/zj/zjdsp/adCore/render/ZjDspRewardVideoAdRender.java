@@ -64,12 +64,12 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender {
     }
 
     /**
-     * Checks the static render, not this instance. It returns false after an error or close has
-     * cleared it, while an older instance can still start the activity if a newer one is current.
+     * Only the current render opens the screen: it returns false after an error or close has
+     * cleared it, and for an older instance once a newer one is current.
      * The extras carry only the handler state and a fixed AD_ID, not the ad data.
      */
     public boolean showAd(Activity activity) {
-        if (_currentRender == null) {
+        if (_currentRender != this) {
             return false;
         } else {
             Intent intent = new Intent(activity, ZjDspRewardVideoActivity.class);

@@ -37,24 +37,24 @@ public class DspInit  implements NetRequest.NetRequestListener {
     public String appId;
 
     public void init(Context context, String appId){
-        SdkConfig.context=context;
+        SdkConfig.context=context.getApplicationContext();
         SdkConfig.appId=appId;
         this.appId=appId;
         x.Ext.init((Application) SdkConfig.context);
         SdkConfig.load(context);
-        ZjDspActivityLifecycle.registerActivityLifecycleCallbacks((Application) context);
+        ZjDspActivityLifecycle.registerActivityLifecycleCallbacks((Application) SdkConfig.context);
         initFromServer();
     }
 
     public void init(Context context ,String zjAppId, String zjVer,String sspAppId){
-        SdkConfig.context=context;
+        SdkConfig.context=context.getApplicationContext();
         SdkConfig.appId=sspAppId;
         this.appId=sspAppId;
         SdkConfig.zjAppId=zjAppId;
         SdkConfig.zjVer=zjVer;
         x.Ext.init((Application) SdkConfig.context);
         SdkConfig.load(context);
-        ZjDspActivityLifecycle.registerActivityLifecycleCallbacks((Application) context);
+        ZjDspActivityLifecycle.registerActivityLifecycleCallbacks((Application) SdkConfig.context);
         initFromServer();
     }
     

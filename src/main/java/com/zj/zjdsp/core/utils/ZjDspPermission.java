@@ -85,13 +85,12 @@ public class ZjDspPermission {
      */
     public static void requestInstallPermission(Context activity, File savedFile){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean isinstall = activity.getPackageManager().canRequestPackageInstalls();
-            if(isinstall) {
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(FileProvider.getUriForFile(activity.getApplicationContext(), AppInfoUtil.getPackageName(activity) + ".fileProvider", savedFile), "application/vnd.android.package-archive");
-                activity.startActivity(intent);
-            }
+        // 26以下无需此权限
+        boolean isinstall = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls();
+        if(isinstall) {
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(activity.getApplicationContext(), AppInfoUtil.getPackageName(activity) + ".fileProvider", savedFile), "application/vnd.android.package-archive");
+            activity.startActivity(intent);
         }
     }
 

@@ -81,7 +81,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
         if (state.equals("下载中...")) return;
         try {
             if (getDownloadHandle().hasDownload()) getDownloadHandle().install(null);
-            if (!getDownloadHandle().isDownloading()) getDownloadHandle().run(activity);
+            else if (!getDownloadHandle().isDownloading()) getDownloadHandle().run(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -123,6 +123,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
 
     @Override
     public void onSuccess(File file) {
+        _isDownloading = false;
         if (listener != null) listener.onSuccess(file);
         ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_SUCCESS", "onSuccess");
         if (file != null) {
