@@ -48,10 +48,14 @@ public class PluginViewsTest {
     }
 
     /** Creates a view of the type as Flutter does and puts it on the screen. */
+    private PlatformView create(String type, int id, Object args) {
+        PlatformView view = main.getFlutterEngine().getPlatformViewRegistry().createView("flutter_adzj_plugin/" + type, id, args);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(view.getView());
+        return view;
+    }
+
     private ViewGroup view(String type, int id, Object args) {
-        View view = main.getFlutterEngine().getPlatformViewRegistry().createView("flutter_adzj_plugin/" + type, id, args).getView();
-        ((ViewGroup) main.findViewById(android.R.id.content)).addView(view);
-        return (ViewGroup) view;
+        return (ViewGroup) create(type, id, args).getView();
     }
 
     private static Map<String, Object> ad(String adId, double width, double height) {
@@ -78,8 +82,7 @@ public class PluginViewsTest {
 
     @Test
     public void adViewAnswersItsChannelAndLoadPutsABannerInQq_disposedItStopsBoth() throws Exception {
-        PlatformView adView = main.getFlutterEngine().getPlatformViewRegistry().createView("flutter_adzj_plugin/ADView", 1, Map.of());
-        ((ViewGroup) main.findViewById(android.R.id.content)).addView(adView.getView());
+        PlatformView adView = create("ADView", 1, Map.of());
         ViewGroup qq = adView.getView().findViewById(R.id.qq);
         String channel = "flutter_adzj_plugin/ADView_1";
         assertEquals("Android " + Build.VERSION.RELEASE, dart.callMethod(channel, "getPlatformVersion", null).value);

@@ -3,10 +3,10 @@ package com.zj.zjdsp.adCore.assist;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zj.zjdsp.adCore.assist.adApp.ZjDspAdAppHandler;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.report.ZjDspReport;
 
@@ -57,16 +57,11 @@ public class ZjDspAdExecuteAction {
         return installed;
     }
 
+    /**
+     * 根据scheme唤醒app（无可处理的应用时不打开）
+     */
     public static void wakeAppBySchema(Activity activity, String schema) {
-        if (schema == null || schema.equals("")) {
-            return;
-        }
-        Intent intent = new Intent();
-        intent.setData(Uri.parse(schema));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
-        }
+        ZjDspAdAppHandler.wakeAppBySchema(activity, schema);
     }
 
 }
