@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +136,9 @@ public class PluginCallsTest {
         Host.pass(600);
         TextView state = screen.findViewById(R.id.zj_button_state);
         assertEquals("下载", state.getText().toString());
-        state.performClick();
+        int mark = Host.heard().size();
+        state.performClick(); // downloads, then tries to install, within this test
+        until(() -> Arrays.stream(Host.heard().toArray()).skip(mark).anyMatch(l -> ((String) l).startsWith("event EVENT_INSTALL_START ad=zj_reward ")));
         shadowOf(video).getOnCompletionListener().onCompletion(player);
         screen.findViewById(R.id.zj_button_close).performClick();
         assertEquals(List.of("onZjAdLoaded", "onZjAdVideoCached", "onZjAdTradeId", "onZjAdShow", "onZjAdReward",
