@@ -33,6 +33,11 @@ public final class Host {
         return server.heard;
     }
 
+    /** Whether a line heard after the first from lines starts with start. */
+    public static boolean heardSince(int from, String start) {
+        return java.util.Arrays.stream(server.heard.toArray()).skip(from).anyMatch(l -> ((String) l).startsWith(start));
+    }
+
     /** Runs the main looper 100 ms a step, letting background requests answer, until done or 10 s. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -40,7 +40,7 @@ public class ZjDspFeedAdsTest {
 
     /** The server heard a line so starting, after the first `from` lines. */
     static boolean heard(int from, String start) throws InterruptedException {
-        return Host.await(() -> Arrays.stream(Host.heard().toArray()).skip(from).anyMatch(l -> ((String) l).startsWith(start)));
+        return Host.await(() -> Host.heardSince(from, start));
     }
 
     /** Installs an app: a launcher activity, or one opening links of the scheme. */

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,7 +137,7 @@ public class PluginCallsTest {
         assertEquals("下载", state.getText().toString());
         int mark = Host.heard().size();
         state.performClick(); // downloads, then tries to install, within this test
-        until(() -> Arrays.stream(Host.heard().toArray()).skip(mark).anyMatch(l -> ((String) l).startsWith("event EVENT_INSTALL_START ad=zj_reward ")));
+        until(() -> Host.heardSince(mark, "event EVENT_INSTALL_START ad=zj_reward "));
         shadowOf(video).getOnCompletionListener().onCompletion(player);
         screen.findViewById(R.id.zj_button_close).performClick();
         assertEquals(List.of("onZjAdLoaded", "onZjAdVideoCached", "onZjAdTradeId", "onZjAdShow", "onZjAdReward",
