@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,7 +67,7 @@ public class ZjDspAdsTest {
 
     /** The stored event_log row of that event and trade, or null. */
     static String row(String event, String trade) {
-        String db = RuntimeEnvironment.getApplication().getDatabasePath("zj_dsp.db").getPath();
+        String db = x.app().getDatabasePath("zj_dsp.db").getPath();
         try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = d.rawQuery("select zj_id||' '||zj_ad_id||' '||ad_item_id||' '||ad_type||' '||sdk_version"
                      + " from event_log where event=? and trade_id=?", new String[]{event, trade})) {

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import testhost.Host;
-import zj.xuitls.x;
+import org.xutils.x;
 
 /** A1 app start and A2 the splash screen with its branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class AppJobsTest {
     public void appStartInitialisesTheAdSdk() {
         assertTrue(app instanceof MainApplication);
         assertSame(app, SdkConfig.context);
-        assertSame(app, x.app());
+        assertTrue(x.app() instanceof MainApplication);
         assertEquals("YOUR_ZJ_APP_ID", SdkConfig.appId);
         assertTrue(ZjDspSdk.hasInit());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.zj.zjdsp.adCore.report.ZjDspReportItem;
 
-import zj.xuitls.DbManager;
-import zj.xuitls.ex.DbException;
-import zj.xuitls.x;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /**
  * 事件日志库 zj_dsp.db，出错只记日志
@@ -14,10 +14,9 @@ import zj.xuitls.x;
 public class ZjDspDbManager {
     private static ZjDspDbManager instance;
 
-    private final DbManager db;
+    private final DbManager.DaoConfig config = new DbManager.DaoConfig().setDbName("zj_dsp.db").setDbVersion(1);
 
     private ZjDspDbManager() {
-        db = x.getDb(new DbManager.DaoConfig().setDbName("zj_dsp.db").setDbVersion(1));
     }
 
     public static synchronized ZjDspDbManager shared() {
@@ -27,9 +26,12 @@ public class ZjDspDbManager {
         return instance;
     }
 
+    /**
+     * 保存后 id 即为生成的行号，删除时按它删
+     */
     public void save(ZjDspReportItem item) {
         try {
-            db.save(item);
+            x.getDb(config).saveBindingId(item);
         } catch (DbException e) {
             Log.e("ZjDspDbManager", "save", e);
         }
@@ -37,7 +39,7 @@ public class ZjDspDbManager {
 
     public void delete(ZjDspReportItem item) {
         try {
-            db.delete(item);
+            x.getDb(config).delete(item);
         } catch (DbException e) {
             Log.e("ZjDspDbManager", "delete", e);
         }

@@ -7,10 +7,10 @@ import com.zj.zjdsp.core.config.SdkConfig;
 import java.util.Iterator;
 import java.util.Map;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.http.HttpMethod;
-import zj.xuitls.http.RequestParams;
-import zj.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * ZjDspReport calls report() directly. run() is used only if this is started as a thread.

@@ -13,7 +13,7 @@ import com.zj.zjdsp.net.download.DownloadHttpItem;
 import java.io.File;
 import java.io.IOException;
 
-import zj.xuitls.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener {
     public DownloadHandleListener listener;
