@@ -40,7 +40,7 @@ public class ZjDspInterstitialAd extends ZjDspAd {
         // happens at load time, before any show call.
         adRender = new ZjDspInterstitialAdRender(arrayList.get(0), reference, adListener);
         adRender.render(getActivity());
-        onSplashAdLoaded();
+        sendInterstitialAdLoaded();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ZjDspInterstitialAd extends ZjDspAd {
         }
     }
 
-    void onSplashAdLoaded() {
+    void sendInterstitialAdLoaded() {
         if (adListener != null) {
             adListener.onInterstitialAdLoaded();
         }

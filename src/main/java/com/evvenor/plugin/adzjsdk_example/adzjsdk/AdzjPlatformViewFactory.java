@@ -28,9 +28,9 @@ public class AdzjPlatformViewFactory extends PlatformViewFactory {
   }
 
   @Override
-  public PlatformView create(Context context, int i, Object args) {
+  public PlatformView create(Context context, int id, Object args) {
     // StandardMessageCodec decodes a Dart map into a Map, so this cast is unchecked.
     Map<String, Object> params = (Map<String, Object>) args;
-    return new AdzjPlatformView (context, activity, messenger, i, params);
+    return new AdzjPlatformView (context, activity, messenger, id, params);
   }
 }

@@ -53,7 +53,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
    * Holds the engine binding set in onAttachedToEngine. The activity callbacks read the context,
    * messenger and view registry from it, so it must be set before an activity attaches.
    */
-  private FlutterPlugin.FlutterPluginBinding activityBinding;
+  private FlutterPlugin.FlutterPluginBinding engineBinding;
 
   private EventChannel eventChannel;
   private BinaryMessenger messenger;
@@ -114,7 +114,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
   @Override
   public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
 
-    this.activityBinding = binding;
+    this.engineBinding = binding;
 
   }
 
@@ -587,14 +587,14 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
 
   @Override
   public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
-    this.activityBinding = null;
+    this.engineBinding = null;
   }
 
   @Override
   public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
-    // Flutter attaches the engine before any activity, so activityBinding is set by the time this
+    // Flutter attaches the engine before any activity, so engineBinding is set by the time this
     // runs.
-    setupChannels(activityBinding.getApplicationContext(), binding.getActivity(), activityBinding.getBinaryMessenger(), activityBinding.getPlatformViewRegistry());
+    setupChannels(engineBinding.getApplicationContext(), binding.getActivity(), engineBinding.getBinaryMessenger(), engineBinding.getPlatformViewRegistry());
   }
 
   @Override
@@ -605,7 +605,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodChanne
 
   @Override
   public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-    setupChannels(activityBinding.getApplicationContext(), binding.getActivity(), activityBinding.getBinaryMessenger(), activityBinding.getPlatformViewRegistry());
+    setupChannels(engineBinding.getApplicationContext(), binding.getActivity(), engineBinding.getBinaryMessenger(), engineBinding.getPlatformViewRegistry());
   }
 
   @Override

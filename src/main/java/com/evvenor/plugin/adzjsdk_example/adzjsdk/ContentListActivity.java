@@ -52,7 +52,7 @@ public class ContentListActivity extends FragmentActivity {
       }
 
       @Override
-      public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+      public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
 
       }
 

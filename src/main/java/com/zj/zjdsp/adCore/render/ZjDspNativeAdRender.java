@@ -53,7 +53,7 @@ public class ZjDspNativeAdRender extends ZjDspAdRender {
     /**
      * The host's own view becomes the clickable ad area.
      */
-    public void setViewGroup(ViewGroup linearLayout) {
-        this.viewGroup = linearLayout;
+    public void setViewGroup(ViewGroup viewGroup) {
+        this.viewGroup = viewGroup;
     }
 }

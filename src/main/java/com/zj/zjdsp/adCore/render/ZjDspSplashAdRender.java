@@ -77,8 +77,8 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
         int s = 5;
         timer = new CountDownTimer(s * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                skipButton.setText("跳过 " + l / 1000 + "s");
+            public void onTick(long millisUntilFinished) {
+                skipButton.setText("跳过 " + millisUntilFinished / 1000 + "s");
             }
 
             @Override

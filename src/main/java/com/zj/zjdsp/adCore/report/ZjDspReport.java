@@ -81,10 +81,10 @@ public class ZjDspReport {
                 }
             } else if (event.equals(Event_Click)) {
                 if (adItemData != null) {
-                    String[] url = adItemData.click_notice_urls;
-                    if (url != null && url.length > 0) {
-                        for (String u : url) {
-                            report(u);
+                    String[] click_notice_urls = adItemData.click_notice_urls;
+                    if (click_notice_urls != null && click_notice_urls.length > 0) {
+                        for (String url : click_notice_urls) {
+                            report(url);
                         }
                     }
                 }
@@ -146,8 +146,8 @@ public class ZjDspReport {
     /**
      * Calls report() on the caller's thread. The HTTP request itself runs asynchronously.
      */
-    void pushReportRunnable(ZjDspReportRunnable pullRunnable) {
-        pullRunnable.report();
+    void pushReportRunnable(ZjDspReportRunnable runnable) {
+        runnable.report();
     }
 
 }

@@ -114,9 +114,9 @@ public class DeviceUtil {
     // 已授予定位权限且有最近GPS定位时返回“经度,纬度”，否则返回默认坐标
     public static String getLocation(Context context){
         try {
-            boolean bool1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
-            boolean bool2 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
-            if (!bool1 || !bool2) {
+            boolean noFineLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+            boolean noCoarseLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+            if (!noFineLocation || !noCoarseLocation) {
                 LocationManager locationManager  = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 if (location != null) return location.getLongitude()+","+location.getLatitude();

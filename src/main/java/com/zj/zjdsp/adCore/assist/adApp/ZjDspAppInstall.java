@@ -19,7 +19,7 @@ import java.io.File;
 
 public class ZjDspAppInstall {
 
-    static int INSTALL_PERMISS_CODE = 15679;
+    static int INSTALL_PERMISSION_CODE = 15679;
 
     public static Intent getInstallIntent(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -53,7 +53,7 @@ public class ZjDspAppInstall {
                     Uri packageURI = Uri.parse("package:" + context.getPackageName());
                     //注意这个是8.0新API
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                    activity.startActivityForResult(intent, INSTALL_PERMISS_CODE);
+                    activity.startActivityForResult(intent, INSTALL_PERMISSION_CODE);
                     ZjDspReport.eventReport(adItemData, "EVENT_INSTALL_FAIL", "onFailure:NoInstallPermission");
                 }
             }
