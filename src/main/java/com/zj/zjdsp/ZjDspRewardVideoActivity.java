@@ -113,7 +113,7 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
         rewardVideoView.setInternalListener(this);
 
         rewardVideoView.adItemData = getAdItemData();
-        rewardVideoView.show(ZjDspRewardVideoActivity.this);
+        rewardVideoView.show(this);
     }
 
 

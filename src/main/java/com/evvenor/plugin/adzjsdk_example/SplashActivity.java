@@ -51,7 +51,7 @@ public class SplashActivity extends FragmentActivity implements ZjSplashAdListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.E);
 
-        container = (ViewGroup) this.findViewById(R.id.qq);
+        container = this.findViewById(R.id.qq);
         // From Android P on, content is drawn under the display cutout and status bar so the ad
         // can fill the whole screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

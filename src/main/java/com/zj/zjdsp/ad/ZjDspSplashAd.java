@@ -34,7 +34,6 @@ public class ZjDspSplashAd extends ZjDspAd {
         adRender = new ZjDspSplashAdRender(arrayList.get(0), reference, adListener);
         adRender.render(getActivity());
         // 加载完成前指定的容器：通知加载后立即展示
-        ViewGroup container = this.container;
         if (adListener != null) {
             adListener.onSplashAdLoaded();
         }

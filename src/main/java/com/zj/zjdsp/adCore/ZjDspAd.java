@@ -103,19 +103,16 @@ public abstract class ZjDspAd implements NetRequest.NetRequestListener {
      */
     @Override
     public void onSuccess(int code, String message, JSONObject jSONObject, String response) {
-        ZjDspAdError error;
         if (code == 200) {
             List<ZjDspAdItemData> loadItems = ZjDspAdItemFactory.loadItems(this, jSONObject, placeId, adType);
             if (loadItems == null || loadItems.size() <= 0) {
-                error = ZjDspAdErrorTypes.Error_SDK_NO_DATA;
-                loadAdDataError(error);
+                loadAdDataError(ZjDspAdErrorTypes.Error_SDK_NO_DATA);
                 return;
             }
             loadAdDataComplete(loadItems);
             return;
         }
-        error = ZjDspAdError.create(code, message);
-        loadAdDataError(error);
+        loadAdDataError(ZjDspAdError.create(code, message));
     }
 
     public String zjPlaceId;

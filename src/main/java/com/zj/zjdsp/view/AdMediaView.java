@@ -191,7 +191,7 @@ public class AdMediaView extends AdRelativeLayout {
 
     public boolean isPlaying() {
         // The VideoView is not queried before preparation.
-        return isPrepared ? videoView.isPlaying() : false;
+        return isPrepared && videoView.isPlaying();
     }
 
     /***初始化播放控制器***/

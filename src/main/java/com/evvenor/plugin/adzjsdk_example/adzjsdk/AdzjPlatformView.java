@@ -93,7 +93,7 @@ public class AdzjPlatformView implements PlatformView, MethodChannel.MethodCallH
         break;
       case "load":
         // The id argument is only logged. The banner uses the fixed ad id in loadAd.
-        Log.e (LOG_TAG, "onMethodCall: 广告ID" + (String)call.argument ("id"));
+        Log.e (LOG_TAG, "onMethodCall: 广告ID" + call.argument ("id"));
         loadAd ();
         // "load" is answered like play/show/pause
       case "play":
@@ -126,10 +126,8 @@ public class AdzjPlatformView implements PlatformView, MethodChannel.MethodCallH
     }
 
     // Uses the same layout as the splash screen, and its view qq serves as the banner container.
-    View view = LayoutInflater.from (activity).inflate (R.layout.E, null, false);
-    FrameLayout frameLayout = (FrameLayout) view.findViewById (R.id.qq);
-    this.view = view;
-    container = frameLayout;
+    view = LayoutInflater.from (activity).inflate (R.layout.E, null, false);
+    container = view.findViewById (R.id.qq);
     Log.e (LOG_TAG, "onMethodCall:call.method111=" + "getView");
     return view;
   }

@@ -36,7 +36,7 @@ public class ZjDspBannerAdRender extends ZjDspAdRender {
     public void render(final Context context) {
         adView = LayoutInflater.from(context)
                 .inflate(R.layout.zj_dsp_ad_banner_view, null);
-        imageView = (NetImageView) adView.findViewById(R.id.zj_image_ad);
+        imageView = adView.findViewById(R.id.zj_image_ad);
         imageView.setImageURL(adItemData.image);
         imageView.setOnClickListener(this);
     }

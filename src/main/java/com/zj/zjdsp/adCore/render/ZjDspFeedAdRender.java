@@ -65,16 +65,16 @@ public class ZjDspFeedAdRender extends ZjDspAdRender {
                 }
 
                 // Only the layouts with text show a title and description
-                titleView = (TextView) adView.findViewById(R.id.zj_textView_title);
+                titleView = adView.findViewById(R.id.zj_textView_title);
                 titleView.setOnClickListener(this);
                 titleView.setText(adItemData.title);
 
-                descView = (TextView) adView.findViewById(R.id.zj_textView_desc);
+                descView = adView.findViewById(R.id.zj_textView_desc);
                 descView.setOnClickListener(this);
                 descView.setText(adItemData.desc);
             }
 
-            imageView = (NetImageView) adView.findViewById(R.id.zj_image_ad);
+            imageView = adView.findViewById(R.id.zj_image_ad);
             imageView.setImageURL(adItemData.image_thumb);
             imageView.setOnClickListener(this);
         } catch (Exception e) {

@@ -9,7 +9,6 @@ import com.zj.zjdsp.R;
 import com.zj.zjdsp.ad.ZjDspFeedFullVideoAd;
 import com.zj.zjdsp.ad.ZjDspFeedFullVideoAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
-import com.zj.zjdsp.adCore.assist.ZjDspAdHandler;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.view.AdFeedFullVideoView;
 
@@ -54,7 +53,6 @@ public class ZjDspFeedFullVideoAdRender extends ZjDspAdRender implements AdFeedF
 
             adFeedFullVideoView.loadData(getActivity(), adItemData);
         }
-        ZjDspAdHandler adHandler = this.adHandler;
         if (adHandler != null) {
             adFeedFullVideoView.setState(adHandler.getState());
         }

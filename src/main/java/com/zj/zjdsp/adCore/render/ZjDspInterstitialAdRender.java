@@ -1,7 +1,6 @@
 package com.zj.zjdsp.adCore.render;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +37,10 @@ public class ZjDspInterstitialAdRender extends ZjDspAdRender {
     public void render(final Context context) {
         adView = LayoutInflater.from(context)
                 .inflate(R.layout.zj_dsp_ad_interstitial_view, null);
-        imageView = (NetImageView) adView.findViewById(R.id.zj_image_ad);
+        imageView = adView.findViewById(R.id.zj_image_ad);
         imageView.setImageURL(adItemData.image);
         imageView.setOnClickListener(this);
-        closeButton = (ImageButton) adView.findViewById(R.id.zj_button_close);
+        closeButton = adView.findViewById(R.id.zj_button_close);
         closeButton.setOnClickListener(this);
     }
 
@@ -88,7 +87,6 @@ public class ZjDspInterstitialAdRender extends ZjDspAdRender {
      * cancel() also runs any cancel listener set on the dialog before dismissing it.
      */
     private void closeAdView() {
-        Dialog showImageDialog = this.showImageDialog;
         if (showImageDialog != null) {
             showImageDialog.cancel();
         }

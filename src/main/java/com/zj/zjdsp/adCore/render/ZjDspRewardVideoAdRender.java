@@ -9,7 +9,6 @@ import android.view.View;
 import com.zj.zjdsp.ZjDspRewardVideoActivity;
 import com.zj.zjdsp.ad.ZjDspRewardVideoAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
-import com.zj.zjdsp.adCore.assist.ZjDspAdHandler;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.report.ZjDspReport;
 
@@ -74,7 +73,6 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender {
         } else {
             Intent intent = new Intent(activity, ZjDspRewardVideoActivity.class);
             Bundle bundle = new Bundle();
-            ZjDspAdHandler adHandler = this.adHandler;
             if(adHandler!=null) {
                 bundle.putString("HandlerState", adHandler.getState());
             }

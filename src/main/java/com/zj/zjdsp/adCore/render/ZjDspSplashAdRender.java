@@ -74,8 +74,7 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
      * Counts down 5 s in 1 s steps. The label truncates the time left, so 4987 ms shows "4s".
      */
     public void countDown() {
-        int s = 5;
-        timer = new CountDownTimer(s * 1000, 1000) {
+        timer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 skipButton.setText("跳过 " + millisUntilFinished / 1000 + "s");

@@ -68,11 +68,8 @@ public class ZjDspFileProvider extends FileProvider{
      * @return
      */
     public static Uri getFileUri(File file) {
-        Uri fileUri = null;
-
-        int sdkVersion = Build.VERSION.SDK_INT;
-        fileUri = Uri.fromFile(file);
-        if (sdkVersion >= Build.VERSION_CODES.N) {
+        Uri fileUri = Uri.fromFile(file);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Context context = SdkConfig.context;
             final String packageName = AppInfoUtil.getPackageName(context);
             fileUri = getUriForFile(context, packageName + ".ZjDspFileProvider", file);
@@ -88,7 +85,7 @@ public class ZjDspFileProvider extends FileProvider{
      */
     public static String getSDPath(Context context) {
 
-        File sdDir = null;
+        File sdDir;
         // 判断sd卡是否存在
         boolean sdCardExist = isHasSdcard();
 

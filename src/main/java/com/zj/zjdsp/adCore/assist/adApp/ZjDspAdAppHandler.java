@@ -41,8 +41,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
             // 有无安装 包名
             hasInstall = hasInstall(null, adItemData.adAction.package_name);
             if (!TextUtils.isEmpty(adItemData.adAction.schema) && hasInstall) {
-                String state = "打开";
-                setState(state);
+                setState("打开");
                 return;
             }
         }
