@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
+import com.zj.zjdsp.adCore.assist.ZjDspAdErrorTypes;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.render.ZjDspRewardVideoAdRender;
 import com.zj.zjdsp.view.AdRewardVideoView;
@@ -91,7 +92,7 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // On API 28 and later, lets the video draw into display cutouts along the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -104,7 +105,7 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
         // With no current render there is nothing to show. rewardVideoView stays null, which
         // onDestroy checks for.
         if (adRender == null){
-            onAdError(new ZjDspAdError(1003,"数据为空"));
+            onAdError(ZjDspAdErrorTypes.Error_SDK_NO_DATA);
             return;
         }
         adRender.internalListener = this;

@@ -22,7 +22,7 @@ public class ZjDspAdExecuteAction {
      * 响应点击事件（跳转相关操作）
      */
     public static void executeClickAction(Activity activity, ZjDspAdItemData itemData) {
-        ZjDspReport.eventReport(itemData, "EVENT_CLICK");
+        ZjDspReport.eventReport(itemData, ZjDspReport.Event_Click);
         Log.d("main", "ZjDsp.executeClickAction.item.adAction.type=" + itemData.adAction.type);
         if ("H5".equals(itemData.adAction.type)) {
             Intent intent = new Intent("zjDsp_PageActivity");
@@ -42,7 +42,7 @@ public class ZjDspAdExecuteAction {
                 wakeAppBySchema(activity, itemData.adAction.app_store);
             }
         } else {
-            ZjDspReport.eventReport(itemData, "EVENT_ERROR", "ClickAction：未知操作类型");
+            ZjDspReport.eventReport(itemData, ZjDspReport.Event_Error, "ClickAction：未知操作类型");
         }
     }
 

@@ -52,7 +52,7 @@ public class ZjDspBannerAdRender extends ZjDspAdRender {
             container.addView(adView);
             if (adListener != null)
                 adListener.onBannerAdShow();
-            ZjDspReport.eventReport(adItemData, "EVENT_SHOW");
+            ZjDspReport.eventReport(adItemData, ZjDspReport.Event_Show);
             //图片广告，渲染即显示
         }
     }

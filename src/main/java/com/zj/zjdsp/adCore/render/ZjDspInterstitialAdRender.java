@@ -55,7 +55,7 @@ public class ZjDspInterstitialAdRender extends ZjDspAdRender {
         showImageDialog = new ShowImageDialog(activity, adView);
         showImageDialog.show();
 
-        ZjDspReport.eventReport(adItemData, "EVENT_SHOW");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.Event_Show);
         if (adListener != null)
             adListener.onInterstitialAdShow();
     }
@@ -76,7 +76,7 @@ public class ZjDspInterstitialAdRender extends ZjDspAdRender {
             if (adListener != null)
                 adListener.onInterstitialAdClicked();
         } else if (id == R.id.zj_button_close) {
-            ZjDspReport.eventReport(adItemData, "EVENT_CLOSE");
+            ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_Close);
             if (adListener != null)
                 adListener.onInterstitialAdClosed();
         }

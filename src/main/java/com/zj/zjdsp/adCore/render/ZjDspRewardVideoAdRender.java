@@ -88,19 +88,19 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender {
      */
     public void handAdReward() {
         //回调
-        ZjDspReport.eventReport(adItemData, "EVENT_FINISH", "onRewardVideoAdReward");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_Finish, "onRewardVideoAdReward");
         if (adListener != null)
             adListener.onRewardVideoAdReward("");
     }
 
     public void handAdShow() {
-        ZjDspReport.eventReport(adItemData, "EVENT_SHOW", "onRewardVideoAdShow");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.Event_Show, "onRewardVideoAdShow");
         if (adListener != null)
             adListener.onRewardVideoAdShow();
     }
 
     public void handPlayCompletion() {
-        ZjDspReport.eventReport(adItemData, "EVENT_FINISH", "onRewardVideoAdVideoComplete");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_Finish, "onRewardVideoAdVideoComplete");
         if (adListener != null)
             adListener.onRewardVideoAdVideoComplete();
         //回调
@@ -111,14 +111,14 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender {
      * until a new render is built.
      */
     public void handViewError(ZjDspAdError error) {
-        ZjDspReport.eventReport(adItemData, "EVENT_ERROR");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.Event_Error);
         if (adListener != null)
             adListener.onRewardVideoAdError(error);
         _currentRender = null;
     }
 
     public void handViewClosed() {
-        ZjDspReport.eventReport(adItemData, "EVENT_CLOSE");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_Close);
         if (adListener != null)
             adListener.onRewardVideoAdClose();
         _currentRender = null;

@@ -18,7 +18,7 @@ public class ZjDspPermission {
     public static void checkStoragePermission(Context context, CheckPermissionCallBack callBack) {
 
         //6.0 以上检查权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // int checkSelfPermission (String permission)
             //permission  所要查询的权限名称要求，比如："android.permission.ACCESS_COARSE_LOCATION"
             //确定指定的权限是否被允许执行指定的进程ID和用户ID。

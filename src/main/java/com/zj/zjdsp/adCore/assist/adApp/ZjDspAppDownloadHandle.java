@@ -37,7 +37,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
             if (path == null) {
                 _isDownloading = false;
                 if (listener != null) listener.onFailure("InvalidFileName");
-                ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_FAIL", "onFailure:InvalidFileName");
+                ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_DOWNLOAD_FAIL, "onFailure:InvalidFileName");
                 return;
             }
             downloadHttpItem = new DownloadHttpItem(adItemData.adAction.apk_url, path, this);
@@ -106,7 +106,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
     public void onFailure(HttpException error, String msg) {
         _isDownloading = false; // 下次点击可重新下载
         if (listener != null) listener.onFailure(msg);
-        ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_FAIL", "onFailure:" + msg);
+        ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_DOWNLOAD_FAIL, "onFailure:" + msg);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
     @Override
     public void onStart() {
         if (listener != null) listener.onStart();
-        ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_START", "onStart");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_DOWNLOAD_START, "onStart");
         ZjDspToast.show("开始下载");
     }
 
@@ -125,7 +125,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
     public void onSuccess(File file) {
         _isDownloading = false;
         if (listener != null) listener.onSuccess(file);
-        ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_SUCCESS", "onSuccess");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_DOWNLOAD_SUCCESS, "onSuccess");
         if (file != null) {
             _hasDownload = true;
             install(file);
@@ -143,7 +143,7 @@ public class ZjDspAppDownloadHandle implements DownloadHttpItem.DownloadListener
                 if (hasPermission) executeDownload();
                 else {
                     _isDownloading = false;
-                    ZjDspReport.eventReport(adItemData, "EVENT_DOWNLOAD_FAIL", "onFailure:NoStoragePermission");
+                    ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_DOWNLOAD_FAIL, "onFailure:NoStoragePermission");
                 }
             }
         });

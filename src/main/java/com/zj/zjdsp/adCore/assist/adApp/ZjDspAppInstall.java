@@ -41,20 +41,20 @@ public class ZjDspAppInstall {
      * 安装APK
      */
     public static void installApk(final Context context, final ZjDspAdItemData adItemData, final File file) {
-        ZjDspReport.eventReport(adItemData, "EVENT_INSTALL_START", "onStart");
+        ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_INSTALL_START, "onStart");
         ZjDspPermission.checkInstallPermission(context, new ZjDspPermission.CheckPermissionCallBack() {
             @Override
             protected void checkPermissionResult(boolean hasPermission) {
                 if (hasPermission) {
                     installApk(context, file);
-                    ZjDspReport.eventReport(adItemData, "EVENT_INSTALL_SUCCESS", "HasPermission");
+                    ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_INSTALL_SUCCESS, "HasPermission");
                 } else {
                     Activity activity = ZjDspActivityManager.getInstance().getCurrentActivity();
                     Uri packageURI = Uri.parse("package:" + context.getPackageName());
                     //注意这个是8.0新API
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                     activity.startActivityForResult(intent, INSTALL_PERMISSION_CODE);
-                    ZjDspReport.eventReport(adItemData, "EVENT_INSTALL_FAIL", "onFailure:NoInstallPermission");
+                    ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_INSTALL_FAIL, "onFailure:NoInstallPermission");
                 }
             }
         });
