@@ -71,21 +71,18 @@ public class DspInit  implements NetRequest.NetRequestListener {
     }
 
     @Override
-    public void onSuccess(int code, String msg, JSONObject json,String token) {
+    public void onSuccess(int code, String msg, JSONObject json,String response) {
         if(code==200) {
             hasInit = true;
             try{
-                try{
-                    if(json.getString("token")!=null) {
-                        Log.d("test", "DspInit.token=" + json.getString("token"));
-                        SdkConfig.setToken(json.getString("token"));
-                    }else{
-                        Log.d("test", "DspInit.token=null");
-                    }
-                }catch(Exception e){
-                    Log.d("test","DspInit.token.e="+e.toString());
+                if(json.getString("token")!=null) {
+                    Log.d("test", "DspInit.token=" + json.getString("token"));
+                    SdkConfig.setToken(json.getString("token"));
+                }else{
+                    Log.d("test", "DspInit.token=null");
                 }
-            }finally {
+            }catch(Exception e){
+                Log.d("test","DspInit.token.e="+e.toString());
             }
         }else{
             Log.d("test","DspInit.token.code="+code+",msg="+msg);

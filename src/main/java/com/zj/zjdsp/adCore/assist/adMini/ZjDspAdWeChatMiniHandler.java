@@ -21,7 +21,6 @@ public class ZjDspAdWeChatMiniHandler extends ZjDspAdHandler {
 
     @Override
     public void clickAction() {
-        return;
     }
 
     /**
