@@ -145,8 +145,8 @@ public class ZjDspRewardVideoActivity extends Activity implements AdRewardVideoV
     }
 
     @Override
-    public void onPlayTimeChanged(int duration) {
-        playDuration = duration;
+    public void onPlayTimeChanged(int second) {
+        playDuration = second;
         // A valid_duration of 0 means no reward. With 15, the first tick at or past 15 rewards
         // once.
         if (playDuration >= getAdItemData().video.valid_duration

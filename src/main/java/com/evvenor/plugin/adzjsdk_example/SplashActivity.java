@@ -90,10 +90,10 @@ public class SplashActivity extends FragmentActivity implements ZjSplashAdListen
     private void show() {
         // splashAd must be assigned before any permission result arrives, because
         // onRequestPermissionsResult reads it.
-        ZjSplashAd ad = this.splashAd = new ZjSplashAd(this, this, zj_adId, 3);
+        splashAd = new ZjSplashAd(this, this, zj_adId, 3);
         // When permissions are missing, the SDK requests them and fetching resumes in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M  || ad.checkAndRequestPermission()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M  || splashAd.checkAndRequestPermission()) {
             // 如果API版本低于23，即小于Android 6.0版本，不需要进行运行时权限检测
             // 如果本地已有开屏广告的读写权限，无需进行native权限申请
             fetchSplashAD();

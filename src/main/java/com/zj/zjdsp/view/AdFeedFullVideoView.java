@@ -158,8 +158,7 @@ public class AdFeedFullVideoView extends AdRelativeLayout implements AdMediaView
         if (view == this) {
             // 视频区域点击，显示播放状态按钮
             if (this.playButton.getVisibility() == INVISIBLE) {
-                int normal = adMediaView.isPlaying() ? R.drawable.zj_new_pause_video : R.drawable.zj_new_play_video;
-                this.playButton.setImageResource(normal);
+                this.playButton.setImageResource(adMediaView.isPlaying() ? R.drawable.zj_new_pause_video : R.drawable.zj_new_play_video);
                 this.playButton.setVisibility(VISIBLE);
                 if (adMediaView.isPlaying()) {
                     if (timer != null) {
